@@ -14,6 +14,7 @@ import com.ixromex.multiserviceoperator.service.PushMessagingService;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -33,7 +34,7 @@ final class Push {
     }
 
     static void send(String... keysAndValues) {
-        Map<String, String> message = new java.util.HashMap<>();
+        Map<String, String> message = new HashMap<>();
         for (int i = 0; i < keysAndValues.length; i += 2) {
             message.put(keysAndValues[i], keysAndValues[i + 1]);
         }
