@@ -15,6 +15,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.ActivityManager;
 import android.app.AlertDialog;
+import android.app.KeyguardManager;
 import android.app.Notification;
 import android.content.ComponentName;
 import android.content.Context;
@@ -23,6 +24,7 @@ import android.content.SharedPreferences;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Environment;
+import android.os.Looper;
 
 import com.ixromex.multiserviceoperator.activity.MainActivity;
 import com.ixromex.multiserviceoperator.activity.allotment.AllotmentActivity;
@@ -50,6 +52,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -112,6 +115,10 @@ public class JobsTest {
         assertEquals("TAXI", opened.getStringExtra("SEGMENT_SLUG"));
         assertEquals("3", opened.getStringExtra("SEGMENT_SUB_GROUP"));
         assertEquals("{\"id\":7}", target(notification("Ride")).getStringExtra("SCRIPT"));
+        KeyguardManager.KeyguardLock keyguard = app().getSystemService(KeyguardManager.class).newKeyguardLock("test");
+        assertFalse(shadowOf(keyguard).isEnabled());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertTrue("keyguard re-enabled once the wake lock ends", shadowOf(keyguard).isEnabled());
 
         send("type", "NEW_BOOKING", "userType", "4", "segment_type", "DELIVERY", "title", "Parcel", "data", "{\"id\":8}");
         opened = shadowOf(app()).getNextStartedActivity();
@@ -208,7 +215,7 @@ public class JobsTest {
     }
 
     @Test
-    public void goingOfflinePostsTheLocationAndStopsLocationService() throws Exception {
+    public void goingOfflineOrOnlinePostsTheStatusAndLocation() throws Exception {
         session.edit().putString(SessionManager.BASE_URL, url(""))
                 .putString(SessionManager.DRIVER_DETAILS, "{\"data\":{\"access_token\":\"tok-1\"}}")
                 .putBoolean(SessionManager.ONLINE, true).commit();
@@ -224,6 +231,12 @@ public class JobsTest {
         assertEquals("{\"token\":\"tok-1\",\"status\":\"2\",\"latitude\":\"12.5\",\"longitude\":\"77.25\",\"bearing\":\"90.0\"}",
                 OperatorServer.lastLocationUpdate);
         assertEquals(LocationService.class.getName(), shadowOf(app()).getNextStoppedService().getComponent().getClassName());
+
+        send("type", "ONLINE_OFFLINE", "title", "Online", "data", "1");
+
+        assertTrue(runUntil(() -> session.getBoolean(SessionManager.ONLINE, false)));
+        assertTrue(OperatorServer.lastLocationUpdate.contains("\"status\":\"1\""));
+        assertNull(shadowOf(app()).getNextStoppedService());
     }
 
     @Test

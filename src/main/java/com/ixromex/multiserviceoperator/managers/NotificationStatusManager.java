@@ -190,6 +190,7 @@ public class NotificationStatusManager {
             KeyguardManager km = (KeyguardManager) mContext.getSystemService(Context.KEYGUARD_SERVICE);
             KeyguardManager.KeyguardLock kl = km.newKeyguardLock("keyguard");
             kl.disableKeyguard();
+            new Handler().postDelayed(kl::reenableKeyguard, 30000);
             context = mContext;
             intent = new Intent(mContext, AllotmentActivity.class);
         } else {
@@ -199,6 +200,7 @@ public class NotificationStatusManager {
             KeyguardManager km = (KeyguardManager) mContext.getSystemService(Context.KEYGUARD_SERVICE);
             KeyguardManager.KeyguardLock kl = km.newKeyguardLock("keyguard");
             kl.disableKeyguard();
+            new Handler().postDelayed(kl::reenableKeyguard, 30000);
             context = mContext;
             intent = new Intent(mContext, AllotmentActivity.class);
         }
@@ -219,6 +221,7 @@ public class NotificationStatusManager {
             KeyguardManager km = (KeyguardManager) mContext.getSystemService(Context.KEYGUARD_SERVICE);
             KeyguardManager.KeyguardLock kl = km.newKeyguardLock("keyguard");
             kl.disableKeyguard();
+            new Handler().postDelayed(kl::reenableKeyguard, 30000);
 
         mContext.startActivity(new Intent(mContext,DeliveryAllotmentScreen.class).putExtra("SCRIPT",segmentData)
                 .putExtra("SEGMENT_SLUG",type)
@@ -247,23 +250,24 @@ public class NotificationStatusManager {
         updateLocation.j.put("latitude", k.d.b.a.b().getLatitude() + "");
         updateLocation.j.put("longitude", k.d.b.a.b().getLongitude() + "");
         updateLocation.j.put("bearing", k.d.b.a.b().getBearing() + "");
-        updateLocation.j.put("status", "2");
+        updateLocation.j.put("status", params.get("status"));
 
         k.c.a.a call = new k.c.a.a<>(updateLocation);
         call.a(new e_2() {
             @Override
             public void onResponse(String response) {
-                sessionManager.setOnline(false);
+                sessionManager.setOnline(params.get("status").equals("1"));
 
                 zNotificationManager.SimplNotification("" + title, "" + message, "" + image, pendingIntentmanager.getMainScreen(segmentData), type, segmentType);
-                mContext.stopService(new Intent(mContext, LocationService.class));
+                if (params.get("status").equals("2")) {
+                    mContext.stopService(new Intent(mContext, LocationService.class));
+                }
             }
 
             @Override public void onError(k.c.c.a error) {
+                zNotificationManager.SimplNotification("Error", "Error while updating your status: " + error.g, "" + image, pendingIntentmanager.getMainScreen(segmentData), type, segmentType);
             }
         });
-
-        zNotificationManager.SimplNotification("" + title, "" + message, "" + image, pendingIntentmanager.getMainScreen(segmentData), type, segmentType);
     }
 
     /**
