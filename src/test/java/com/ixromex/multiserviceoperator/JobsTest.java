@@ -38,6 +38,7 @@ import com.ixromex.multiserviceoperator.managers.ZNotificationManager;
 import com.ixromex.multiserviceoperator.service.FloatingViewService;
 import com.sun.net.httpserver.HttpServer;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
@@ -58,7 +59,6 @@ import java.util.Collections;
 import java.util.List;
 
 import server.OperatorServer;
-import v.a.a.c;
 
 @RunWith(RobolectricTestRunner.class)
 public class JobsTest {
@@ -80,14 +80,14 @@ public class JobsTest {
 
     @Before
     public void startServer() throws Exception {
-        c.b().register(received);
+        EventBus.getDefault().register(received);
         served = Files.createTempDirectory("served");
         server = OperatorServer.start(0, served);
     }
 
     @After
     public void stopServer() {
-        c.b().unregister(received);
+        EventBus.getDefault().unregister(received);
         server.stop(0);
     }
 

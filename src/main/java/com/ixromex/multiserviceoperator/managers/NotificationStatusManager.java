@@ -39,7 +39,7 @@ import k.c.a.f_2;
 import k.c.e.b;
 import k.c.e.e_2;
 
-import v.a.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 
@@ -302,8 +302,8 @@ public class NotificationStatusManager {
                 break;
 
             case "BOOKING_ACCEPTED_BY_OTHER_DRIVER":
-                c.b().a(new AllotmentCancelEvent("id goes here "));
-                c.b().a(new NotificationEvent(ZNotificationManager.BOOKINF_EXPIRE,"" + type, "" + segment_type, "" + data));
+                EventBus.getDefault().post(new AllotmentCancelEvent("id goes here "));
+                EventBus.getDefault().post(new NotificationEvent(ZNotificationManager.BOOKINF_EXPIRE,"" + type, "" + segment_type, "" + data));
                 break;
 
             case "BOOKING_EXPIRED":
@@ -311,7 +311,7 @@ public class NotificationStatusManager {
                 break;
             case "READY_FOR_PICKUP":
                 zNotificationManager.SimplNotification("" + title, "" + msg, image, pendingIntentmanager.getDriverModeTrackingScreen(data, segment_type), type, segment_type);
-                c.b().a(new NotificationEvent(ZNotificationManager.READY_FOR_PICKUP,"" + type, "" + segment_type, "" + data));
+                EventBus.getDefault().post(new NotificationEvent(ZNotificationManager.READY_FOR_PICKUP,"" + type, "" + segment_type, "" + data));
                 break;
             case "NEW_ORDER":
                 if (userType.equals("1") || userType.equals("2")) {
@@ -319,7 +319,7 @@ public class NotificationStatusManager {
                     openAllotmentScreen(""+data,""+segment_type,""+userType);
                 }
                 if(segment_type.equals("HANDYMAN")) {
-                    c.b().a(new NotificationEvent(ZNotificationManager.HANDYMAN,"" + type, "" + segment_type, "" + data));
+                    EventBus.getDefault().post(new NotificationEvent(ZNotificationManager.HANDYMAN,"" + type, "" + segment_type, "" + data));
                     zNotificationManager.SimplNotification("" + title, "" + msg, "" + image, pendingIntentmanager.getHandyManAllotmentScreen(data), type, segment_type);
                 }
                 break;
@@ -333,12 +333,12 @@ public class NotificationStatusManager {
                 break;
             case "ORDER_PROCESS_START":
                 if (userType.equals("1") || userType.equals("2")) {
-                    c.b().a(new NotificationEvent(ZNotificationManager.ORDER_PROCESS_START,"" + type, "" + segment_type, "" + data));
+                    EventBus.getDefault().post(new NotificationEvent(ZNotificationManager.ORDER_PROCESS_START,"" + type, "" + segment_type, "" + data));
                     zNotificationManager.SimplNotification("" + title, "" + msg, "" + image, pendingIntentmanager.getDriverModeTrackingScreen(data, segment_type), type, segment_type);
                 }
                 break;
             case "CANCEL_ORDER":
-                c.b().a(new NotificationEvent(ZNotificationManager.CANCEL_ORDER,"" + type, "" + segment_type, "" + data));
+                EventBus.getDefault().post(new NotificationEvent(ZNotificationManager.CANCEL_ORDER,"" + type, "" + segment_type, "" + data));
 
                 if(segment_type.equals("HANDYMAN")){
                     zNotificationManager.SimplNotification("" + title, "" + msg, "" + image, pendingIntentmanager.getHandyManAllotmentScreen(data), type, segment_type);
@@ -355,9 +355,9 @@ public class NotificationStatusManager {
                 zNotificationManager.SimplNotification("" + title, "" + msg, "" + image, pendingIntentmanager.getSplashScreen(), type, segment_type);
                 sessionManager.clearSession();
                 if (ServiceUtils.isMyServiceRunning(mContext, FloatingViewService.class)) {
-                    c.b().a("STOP-FLOATING_SERVICE");
+                    EventBus.getDefault().post("STOP-FLOATING_SERVICE");
                 }
-                c.b().a(new NotificationEvent(ZNotificationManager.LOGOUT,""+type,""+segment_type,""+data));
+                EventBus.getDefault().post(new NotificationEvent(ZNotificationManager.LOGOUT,""+type,""+segment_type,""+data));
                 sessionManager.setOnline(false);
                 break;
             case "CANCEL_BOOKING":
@@ -365,10 +365,10 @@ public class NotificationStatusManager {
                 zNotificationManager.SimplNotification("" + title, "" + msg, "" + image, pendingIntentmanager.getSplashScreen(), type, segment_type);
                 sessionManager.setCancel(type);
 
-               c.b().a(new NotificationEvent(ZNotificationManager.CANCEL_BOOKING,""+type,""+segment_type,""+data));
+               EventBus.getDefault().post(new NotificationEvent(ZNotificationManager.CANCEL_BOOKING,""+type,""+segment_type,""+data));
 
                 if (ServiceUtils.isMyServiceRunning(mContext, FloatingViewService.class)) {
-                    c.b().a("STOP-FLOATING_SERVICE");
+                    EventBus.getDefault().post("STOP-FLOATING_SERVICE");
                 }
                 break;
             case "DOWNLOAD_APK":
@@ -400,29 +400,29 @@ public class NotificationStatusManager {
                 break;
 
             case "TIP_ADDED":
-                c.b().a(new TipAddedEvent());
+                EventBus.getDefault().post(new TipAddedEvent());
                 break;
 
             case "ORDER_CANCELLED":
-                c.b().a(new NotificationEvent(ZNotificationManager.ORDER_CANCELLED,""+type,""+segment_type,""+data));
+                EventBus.getDefault().post(new NotificationEvent(ZNotificationManager.ORDER_CANCELLED,""+type,""+segment_type,""+data));
                 break;
 
             case "ONLINE_PAYMENT_RECEIVED":
-                c.b().a(new NotificationEvent(ZNotificationManager.ONLINE_PAYMENT_RECEIVED,""+type,""+segment_type,""+data));
+                EventBus.getDefault().post(new NotificationEvent(ZNotificationManager.ONLINE_PAYMENT_RECEIVED,""+type,""+segment_type,""+data));
                 if(segment_type.equals("TAXI")){
                     zNotificationManager.SimplNotification("" + title, "" + msg, "" + image, pendingIntentmanager.getFinaltaxi(data), type, segment_type);
                 }
                 break;
 
             case "DROP_CHANGED":
-                c.b().a(new NotificationEvent(ZNotificationManager.DROP_CHANGED,""+type,""+segment_type,""+data));
+                EventBus.getDefault().post(new NotificationEvent(ZNotificationManager.DROP_CHANGED,""+type,""+segment_type,""+data));
                 zNotificationManager.SimplNotification("" + title, "" + msg, "" + image, pendingIntentmanager.getTracking(data), type, segment_type);
                 break;
 
             case "CHAT":
                 sessionManager.setChatCount(sessionManager.getChatCount()+1);
                 String state = activityStatesManager.getActivityState(ChatActivity.class.getSimpleName());
-                c.b().a(getChatEvent(""+data));
+                EventBus.getDefault().post(getChatEvent(""+data));
 
                 if(state.equals("NA") || state.equals("OnPause") || state.equals("OnDestroy")){
                     zNotificationManager.SimplNotification("" + title, "" + msg, "" + image, pendingIntentmanager.getChatScreen(data), type, segment_type);

@@ -4,9 +4,8 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-
-import v.a.a.c;
 
 /**
  * Description : Floating view service, which stops itself when "STOP-FLOATING_SERVICE" is posted on the bus
@@ -16,7 +15,7 @@ public class FloatingViewService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        c.b().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Subscribe
@@ -28,7 +27,7 @@ public class FloatingViewService extends Service {
 
     @Override
     public void onDestroy() {
-        c.b().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
