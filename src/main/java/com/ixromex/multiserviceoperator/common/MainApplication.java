@@ -2,16 +2,16 @@ package com.ixromex.multiserviceoperator.common;
 
 import android.app.Application;
 
-import e.c.d.j;
+import com.google.gson.Gson;
 
 /**
  * Description : The application: holds the app's Gson and hands the location provider its context
  */
 public class MainApplication extends Application {
 
-    private static final j gson = new j();
+    private static final Gson gson = new Gson();
 
-    public static j getgson() {
+    public static Gson getgson() {
         return gson;
     }
 

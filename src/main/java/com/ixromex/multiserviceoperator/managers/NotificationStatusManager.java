@@ -117,7 +117,7 @@ public class NotificationStatusManager {
     private String getBigImage(String data){
         String check = "NA";
         try {
-             ModelNotificationSegmentData modelNotificationSegmentData = MainApplication.getgson().a(""+data, ModelNotificationSegmentData.class);
+             ModelNotificationSegmentData modelNotificationSegmentData = MainApplication.getgson().fromJson(""+data, ModelNotificationSegmentData.class);
              check = modelNotificationSegmentData.getImage();
         }catch (Exception e){
 
@@ -231,7 +231,7 @@ public class NotificationStatusManager {
     }
 
     private ChatEvent getChatEvent(String data){
-        ModelChatNotification modelChatNotification = MainApplication.getgson().a(""+data, ModelChatNotification.class);
+        ModelChatNotification modelChatNotification = MainApplication.getgson().fromJson(""+data, ModelChatNotification.class);
        ChatEvent chatEvent = new ChatEvent(""+modelChatNotification.getChat().getMessage(),""+modelChatNotification.getChat().getTimestamp(),""+modelChatNotification.getChat().getUsername(),""+modelChatNotification.getChat().getSender());
        return chatEvent;
     }

@@ -31,7 +31,7 @@ public class SessionManager {
     }
 
     public ModelDriverDetails getDriverDetails() {
-        return MainApplication.getgson().a(pref.getString(DRIVER_DETAILS, ""), ModelDriverDetails.class);
+        return MainApplication.getgson().fromJson(pref.getString(DRIVER_DETAILS, ""), ModelDriverDetails.class);
     }
 
     public void setOnline(boolean online) {
