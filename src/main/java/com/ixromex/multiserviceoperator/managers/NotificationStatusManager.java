@@ -98,13 +98,13 @@ public class NotificationStatusManager {
             public void onError(k.c.c.a error) {
 
                 zNotificationManager.finishNotificaiton(1);
-                PendingIntent busstartAction = PendingIntent.getBroadcast(mContext, 12345,
+                PendingIntent retryAction = PendingIntent.getBroadcast(mContext, 12345,
                         new Intent().setAction("RETRY"), PendingIntent.FLAG_UPDATE_CURRENT);
 
-                PendingIntent bussCancelAction = PendingIntent.getBroadcast(mContext, 12345,
+                PendingIntent ignoreAction = PendingIntent.getBroadcast(mContext, 12345,
                         new Intent().setAction("IGNORE"), PendingIntent.FLAG_UPDATE_CURRENT);
 
-                zNotificationManager.simpleRetryNotification("Error", "Error while downloading the update apk fle: " +  error.g, "https://i.ibb.co/25tBtm0/logo-circular.png", busstartAction, bussCancelAction);
+                zNotificationManager.simpleRetryNotification("Error", "Error while downloading the update apk fle: " +  error.g, "https://i.ibb.co/25tBtm0/logo-circular.png", retryAction, ignoreAction);
 
             }
 
@@ -232,8 +232,7 @@ public class NotificationStatusManager {
 
     private ChatEvent getChatEvent(String data){
         ModelChatNotification modelChatNotification = MainApplication.getgson().fromJson(""+data, ModelChatNotification.class);
-       ChatEvent chatEvent = new ChatEvent(""+modelChatNotification.getChat().getMessage(),""+modelChatNotification.getChat().getTimestamp(),""+modelChatNotification.getChat().getUsername(),""+modelChatNotification.getChat().getSender());
-       return chatEvent;
+       return new ChatEvent(""+modelChatNotification.getChat().getMessage(),""+modelChatNotification.getChat().getTimestamp(),""+modelChatNotification.getChat().getUsername(),""+modelChatNotification.getChat().getSender());
     }
 
     private void offlineDriver(final String title, final String message, final String image, final String segmentData, final String type, final String segmentType) {
