@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Notification;
+import android.content.Context;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -31,7 +32,7 @@ public class RunApp {
     @Test
     public void run() throws Exception {
         String baseUrl = System.getProperty("base_url"), token = System.getProperty("access_token");
-        app().getSharedPreferences(SessionManager.PREF_NAME, 0).edit()
+        app().getSharedPreferences(SessionManager.PREF_NAME, Context.MODE_PRIVATE).edit()
                 .putString(SessionManager.BASE_URL, baseUrl)
                 .putString(SessionManager.DRIVER_DETAILS, token == null ? null : "{\"data\":{\"access_token\":\"" + token + "\"}}")
                 .commit();

@@ -61,7 +61,7 @@ import java.util.List;
 import server.OperatorServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class JobsTest {
+public class NotificationStatusManagerTest {
 
     /** Every event posted on the app's bus */
     public static class Received {
