@@ -97,7 +97,7 @@ public class a<T> {
     }
 
     /** Runs the download, reporting progress to D, then completion or the error to F. */
-    public void b() {
+    public void download() {
         new Thread(() -> {
             try {
                 HttpURLConnection connection = open(download.url);

@@ -11,6 +11,6 @@ public class a {
     }
 
     public void a(k.c.a.a<?> request) {
-        request.b();
+        request.download();
     }
 }

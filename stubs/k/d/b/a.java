@@ -12,7 +12,7 @@ public class a {
     private static Context context;
 
     /** Handed the application's Context at start. */
-    public static void a(Context appContext) {
+    public static void init(Context appContext) {
         context = appContext;
     }
 

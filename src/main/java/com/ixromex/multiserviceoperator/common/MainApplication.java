@@ -18,6 +18,6 @@ public class MainApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        k.d.b.a.a(this);
+        k.d.b.a.init(this);
     }
 }
